@@ -276,10 +276,10 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     // Update the view elements using handler
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> {
-                        CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(mapLL, 15);
                         // While gMap is null the result is kept only in the fields, and
                         // SetMapLocation can apply it later.
                         if (gMap != null) {
+                            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(mapLL, 15);
                             gMap.moveCamera(cu);
                             if (marker != null)
                                 marker.remove();
@@ -351,8 +351,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
 
         // Update the view elements
-        CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(mapLL, 15);
         if( gMap != null ) {
+            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(mapLL, 15);
             gMap.moveCamera(cu);
             if (marker != null)
                 marker.remove();
@@ -385,8 +385,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
      * Re-applies the last lookup stored in the map fields without geocoding again.
      */
     public void SetMapLocation() {
-        CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(mapLL, 15);
         if( gMap != null ) {
+            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(mapLL, 15);
             gMap.moveCamera(cu);
             if (marker != null)
                 marker.remove();
@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         Handler handler = new Handler(Looper.getMainLooper());
 
         executerService.execute(() -> {
-            while (AuthService.sharedInstance.getUserDataLoaded()){
+            if (AuthService.sharedInstance.getUserDataLoaded()){
                 AWSService.sharedInstance.doInvokeGetAPI( jobData);
             }
             // Update the view elements using handler
