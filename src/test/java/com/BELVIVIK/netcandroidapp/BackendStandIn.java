@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -16,6 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Runs stubs/backend/server.js on a data file of the test's, and keeps its request log. */
 final class BackendStandIn implements AutoCloseable {
@@ -64,6 +69,23 @@ final class BackendStandIn implements AutoCloseable {
                 + String.format(note, EMAIL, "Safety meeting", "2026-03-03T07:00:00Z") + ","
                 + String.format(note, "other@example.com", "Not yours", "2026-03-05T07:00:00Z")
                 + "]}");
+    }
+
+    /** A backend on the configured port whose every answer is the given malformed body. */
+    static AutoCloseable broken(String body) throws Exception {
+        String config = Files.readString(new File("src/main/res/raw/amplifyconfiguration.json").toPath());
+        Matcher endpoint = Pattern.compile("\"endpoint\": \"http://([^:]+):(\\d+)").matcher(config);
+        if (!endpoint.find()) throw new IllegalStateException("no endpoint");
+        HttpServer server = HttpServer.create(
+                new InetSocketAddress(endpoint.group(1), Integer.parseInt(endpoint.group(2))), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        return () -> server.stop(0);
     }
 
     String data() throws Exception {
