@@ -8,7 +8,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -88,8 +90,12 @@ final class BackendStandIn implements AutoCloseable {
         return () -> server.stop(0);
     }
 
-    String data() throws Exception {
-        return Files.readString(dataFile.toPath());
+    String data() {
+        try {
+            return Files.readString(dataFile.toPath());
+        } catch (IOException error) {
+            throw new UncheckedIOException(error);
+        }
     }
 
     static String date(int daysFromToday) {
