@@ -41,6 +41,14 @@ public class JobScreenTest {
         return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
     }
 
+    /** Launches the app and selects Today, whose job the stand-in of withJobs() serves. */
+    private static MainActivity launchOnTodaysJob() throws InterruptedException {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.TodayButton).performClick();
+        await(() -> "Granite Paving".equals(text(activity, R.id.todayJobNameValue)));
+        return activity;
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -112,9 +120,7 @@ public class JobScreenTest {
     @Test
     public void acknowledgeWithinHoursMarksTheJobAndTurnsGreenElseSendsToTheOffice() throws Exception {
         try (BackendStandIn backend = BackendStandIn.withJobs()) {
-            MainActivity activity = launch();
-            activity.findViewById(R.id.TodayButton).performClick();
-            await(() -> "Granite Paving".equals(text(activity, R.id.todayJobNameValue)));
+            MainActivity activity = launchOnTodaysJob();
             TextView button = activity.findViewById(R.id.btnTodayAcknowledge2);
             assertEquals(Color.RED, ((ColorDrawable) button.getBackground()).getColor());
 
@@ -134,9 +140,7 @@ public class JobScreenTest {
     @Test
     public void refreshShowsAnEmptyDayAsNoJobThatCannotBeAcknowledged() throws Exception {
         try (BackendStandIn backend = BackendStandIn.withJobs()) {
-            MainActivity activity = launch();
-            activity.findViewById(R.id.TodayButton).performClick();
-            await(() -> "Granite Paving".equals(text(activity, R.id.todayJobNameValue)));
+            MainActivity activity = launchOnTodaysJob();
 
             Files.writeString(backend.dataFile.toPath(), "{\"jobs\": []}");
             shadowOf(activity).clickMenuItem(R.id.action_refresh);
@@ -153,9 +157,7 @@ public class JobScreenTest {
     public void malformedBodyShowsNoJob() throws Exception {
         MainActivity activity;
         try (BackendStandIn backend = BackendStandIn.withJobs()) {
-            activity = launch();
-            activity.findViewById(R.id.TodayButton).performClick();
-            await(() -> "Granite Paving".equals(text(activity, R.id.todayJobNameValue)));
+            activity = launchOnTodaysJob();
         }
         try (AutoCloseable broken = BackendStandIn.broken("[{\"Company\": ")) {
             shadowOf(activity).clickMenuItem(R.id.action_refresh);
