@@ -38,6 +38,7 @@ import com.BELVIVIK.netcandroidapp.databinding.ActivityMainBinding;
 import com.amplifyframework.core.Amplify;
 import com.amplifyframework.core.InitializationStatus;
 import com.amplifyframework.hub.HubChannel;
+import com.amplifyframework.hub.SubscriptionToken;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -103,6 +104,17 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     JobData[] jobData = new JobData[2];
 
+    /**
+     * What onCreate adds to the NotificationCenter and the Hub; onDestroy removes it again, so a
+     * closed (e.g. turned) screen no longer fetches, signs in or shows jobs.
+     */
+    private final Runnable getJobDataFunction = this::getJobData;
+    private final Runnable updateJobDataFunction = this::UpdateJobData;
+    private final Runnable signInUserFunction = this::SignInUser;
+    private final Runnable checkSignedInStatusFunction = this::checkSignedInStatus;
+    private final Runnable setMapLocationFunction = this::SetMapLocation;
+    private SubscriptionToken authEvents;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -143,16 +155,16 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             b.setText(R.string.title_tomorrow);
 
         // Enable communication between view elements.
-        NotificationCenter.defaultCenter().addFucntionForNotification("GetJobData", this::getJobData);
+        NotificationCenter.defaultCenter().addFucntionForNotification("GetJobData", getJobDataFunction);
         // The string keys must match the postNotification calls, e.g. "CheckSignInStatus" below
         // and "GetJobData" from the refresh menu item.
-        NotificationCenter.defaultCenter().addFucntionForNotification("ProcessJobData", this::UpdateJobData);
-        NotificationCenter.defaultCenter().addFucntionForNotification("RequestSignIn", this::SignInUser);
-        NotificationCenter.defaultCenter().addFucntionForNotification("CheckSignInStatus", this::checkSignedInStatus);
-        NotificationCenter.defaultCenter().addFucntionForNotification("SetMapLocation", this::SetMapLocation);
+        NotificationCenter.defaultCenter().addFucntionForNotification("ProcessJobData", updateJobDataFunction);
+        NotificationCenter.defaultCenter().addFucntionForNotification("RequestSignIn", signInUserFunction);
+        NotificationCenter.defaultCenter().addFucntionForNotification("CheckSignInStatus", checkSignedInStatusFunction);
+        NotificationCenter.defaultCenter().addFucntionForNotification("SetMapLocation", setMapLocationFunction);
 
         // Listen for authentication events.
-        Amplify.Hub.subscribe(HubChannel.AUTH,
+        authEvents = Amplify.Hub.subscribe(HubChannel.AUTH,
                 hubEvent -> {
                     // Hub event names arrive as strings, so initialization events are matched
                     // against the enum names.
@@ -431,10 +443,23 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             // Update the view elements using handler
             handler.post(this::UpdateJobData);
         });
+        // The submitted task still runs; the thread ends after it.
+        executerService.shutdown();
 
         // Clear all existing pending notifications tray so the screen is up to date
         NotificationManager nManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         nManager.cancelAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        NotificationCenter.defaultCenter().removeFunctionForNotification("GetJobData", getJobDataFunction);
+        NotificationCenter.defaultCenter().removeFunctionForNotification("ProcessJobData", updateJobDataFunction);
+        NotificationCenter.defaultCenter().removeFunctionForNotification("RequestSignIn", signInUserFunction);
+        NotificationCenter.defaultCenter().removeFunctionForNotification("CheckSignInStatus", checkSignedInStatusFunction);
+        NotificationCenter.defaultCenter().removeFunctionForNotification("SetMapLocation", setMapLocationFunction);
+        Amplify.Hub.unsubscribe(authEvents);
+        super.onDestroy();
     }
 
     /**

@@ -22,6 +22,13 @@ public class NotificationCenter {
         functions.computeIfAbsent(name, key -> new CopyOnWriteArrayList<>()).add(function);
     }
 
+    public void removeFunctionForNotification(String name, Runnable function) {
+        List<Runnable> added = functions.get(name);
+        if (added != null) {
+            added.remove(function);
+        }
+    }
+
     public void postNotification(String name) {
         List<Runnable> added = functions.get(name);
         if (added != null) {

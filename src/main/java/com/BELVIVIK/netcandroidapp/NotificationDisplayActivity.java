@@ -29,6 +29,9 @@ public class NotificationDisplayActivity extends AppCompatActivity {
 
     private DBHelper myDBHelper;
 
+    /** Added in onCreate and removed in onDestroy, so a closed screen is no longer rebuilt. */
+    private final Runnable loadDataFunction = this::startLoadData;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)  {
         super.onCreate(savedInstanceState);
@@ -36,7 +39,7 @@ public class NotificationDisplayActivity extends AppCompatActivity {
 
         // The table reloads whenever "UpdateNotificationData" is posted. startLoadData moves to
         // the UI thread itself, so the poster's thread does not matter.
-        NotificationCenter.defaultCenter().addFucntionForNotification("UpdateNotificationData", this::startLoadData);
+        NotificationCenter.defaultCenter().addFucntionForNotification("UpdateNotificationData", loadDataFunction);
 
         mTableLayout = findViewById(R.id.NotificationsTable);
         mTableLayout.setStretchAllColumns(true);
@@ -71,6 +74,12 @@ public class NotificationDisplayActivity extends AppCompatActivity {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        NotificationCenter.defaultCenter().removeFunctionForNotification("UpdateNotificationData", loadDataFunction);
+        super.onDestroy();
     }
 
     public void doInvokeNotificationGetAPI() throws IOException {

@@ -12,20 +12,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /** The job screen as the launcher opens it, against the backend stand-in (J2-J4, J6 Refresh). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +41,35 @@ public class JobScreenTest {
     private final boolean weekend = now.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
             || now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
 
+    /** The screens that a test opened; closed after it, so that they fetch no more. */
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+
     static MainActivity launch() {
+        return start().get();
+    }
+
+    private static ActivityController<MainActivity> start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    @After
+    public void closeTheOpenedScreens() {
+        for (ActivityController<MainActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Launches the app and selects Today, whose job the stand-in of withJobs() serves. */
-    private static MainActivity launchOnTodaysJob() throws InterruptedException {
-        MainActivity activity = launch();
+    private static ActivityController<MainActivity> launchOnTodaysJob() throws InterruptedException {
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.TodayButton).performClick();
         await(() -> "Granite Paving".equals(text(activity, R.id.todayJobNameValue)));
-        return activity;
+        return controller;
     }
 
     static String text(Activity activity, int id) {
@@ -120,7 +143,7 @@ public class JobScreenTest {
     @Test
     public void acknowledgeWithinHoursMarksTheJobAndTurnsGreenElseSendsToTheOffice() throws Exception {
         try (BackendStandIn backend = BackendStandIn.withJobs()) {
-            MainActivity activity = launchOnTodaysJob();
+            MainActivity activity = launchOnTodaysJob().get();
             TextView button = activity.findViewById(R.id.btnTodayAcknowledge2);
             assertEquals(Color.RED, ((ColorDrawable) button.getBackground()).getColor());
 
@@ -140,7 +163,10 @@ public class JobScreenTest {
     @Test
     public void refreshShowsAnEmptyDayAsNoJobThatCannotBeAcknowledged() throws Exception {
         try (BackendStandIn backend = BackendStandIn.withJobs()) {
-            MainActivity activity = launchOnTodaysJob();
+            // A screen closed before, as when the device is turned, takes no part in the refresh.
+            ActivityController<MainActivity> closed = launchOnTodaysJob();
+            closed.pause().stop().destroy();
+            MainActivity activity = launchOnTodaysJob().get();
 
             Files.writeString(backend.dataFile.toPath(), "{\"jobs\": []}");
             shadowOf(activity).clickMenuItem(R.id.action_refresh);
@@ -150,6 +176,10 @@ public class JobScreenTest {
 
             button.performClick();
             assertEquals("No Job To Acknowledge.", dialogMessage());
+            // Once the refresh's fetches are over, the closed screen still shows what it showed.
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Granite Paving", text(closed.get(), R.id.todayJobNameValue));
         }
     }
 
@@ -157,7 +187,7 @@ public class JobScreenTest {
     public void malformedBodyShowsNoJob() throws Exception {
         MainActivity activity;
         try (BackendStandIn backend = BackendStandIn.withJobs()) {
-            activity = launchOnTodaysJob();
+            activity = launchOnTodaysJob().get();
         }
         try (AutoCloseable broken = BackendStandIn.broken("[{\"Company\": ")) {
             shadowOf(activity).clickMenuItem(R.id.action_refresh);

@@ -2,10 +2,12 @@ package com.BELVIVIK.netcandroidapp;
 
 import static com.BELVIVIK.netcandroidapp.BackendStandIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -77,6 +79,13 @@ public class NotificationScreenTest {
 
             screen.findViewById(R.id.NotificationBackButton).performClick();
             assertTrue(screen.isFinishing());
+
+            // Once closed, the screen is not rebuilt when the next one opened loads its list.
+            controller.pause().stop().destroy();
+            View shownRow = table.getChildAt(1);
+            NotificationDisplayActivity next = openFromTheJobScreen().get();
+            await(() -> "Notifications (3)".equals(title(next)));
+            assertSame(shownRow, table.getChildAt(1));
         }
     }
 
