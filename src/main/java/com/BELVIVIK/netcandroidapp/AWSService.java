@@ -24,6 +24,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class AWSService {
 
@@ -203,7 +204,8 @@ public class AWSService {
     /**
      * Only the first element of the parsed array is copied into jobs[0]; any further jobs for the
      * day are ignored. A body that is not valid JSON resets jobs[0] to the "No Job" placeholder. A
-     * null body leaves jobs[0] as it was.
+     * null body leaves jobs[0] as it was. Every path ends by posting "ProcessJobData", as the next
+     * work day's does, so today's job shows whichever of the two answers comes last.
      */
     private void ProcessTodaysData(RestResponse response, JobData[] jobs) {
 
@@ -216,9 +218,10 @@ public class AWSService {
                 byte[] responseData = (response.getData().getRawBytes());
                 JobData[] parsedJobData = gson.fromJson(new String(responseData, StandardCharsets.UTF_8), JobData[].class);
 
-                // An empty array means no assignment today, so jobs[0] is reset to the "No Job"
-                // placeholder with zero IDs and single-space text.
-                if (parsedJobData.length != 0){
+                // An empty array, or an empty body that fromJson reads as null, means no assignment
+                // today, so jobs[0] is reset to the "No Job" placeholder with zero IDs and
+                // single-space text.
+                if (parsedJobData != null && parsedJobData.length != 0){
 
                     jobs[0].Set_Company(parsedJobData[0].Get_Company());
                     jobs[0].Set_Assign_ID(parsedJobData[0].Get_Assign_ID());
@@ -270,8 +273,8 @@ public class AWSService {
 
         }
 
-
-
+        // post notification that data processing is done
+        NotificationCenter.defaultCenter().postNotification("ProcessJobData");
     }
 
     /**
@@ -417,23 +420,24 @@ public class AWSService {
                                 if (response.getData().getRawBytes() != null) {
                                     GregorianCalendar calendar = new GregorianCalendar();
                                     SimpleDateFormat bdate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                                    // The timestamps are in UTC, as their suffix Z says.
+                                    bdate.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                                     byte[] responseData = (response.getData().getRawBytes());
                                     String res = new String(responseData, StandardCharsets.UTF_8);
                                     NotificationData[] parsedJobData;
                                     try {
-                                        // fromJson returns null for a body that is the JSON
-                                        // literal null. Arrays.stream then throws before anything
-                                        // is stored.
+                                        // fromJson returns null for an empty body or the JSON
+                                        // literal null; nothing is stored then.
                                         parsedJobData = gson.fromJson(res, NotificationData[].class);
 
-                                        for (int i=0; i< (long)Arrays.stream(parsedJobData).count();i++) {
+                                        for (int i=0; parsedJobData != null && i< (long)Arrays.stream(parsedJobData).count();i++) {
                                             // datetime is expected to hold the date in characters
                                             // 0 to 9 and the time in characters 11 to 18, with any
                                             // separator at index 10. For example,
                                             // "2000-01-01T08:30:00Z" becomes "2000-01-01
-                                            // 08:30:00". Strings shorter than 19 characters throw
-                                            // here.
+                                            // 08:30:00", read as UTC. Strings shorter than 19
+                                            // characters throw here.
                                             String rsd = parsedJobData[i].datetime.substring(0, 10);
                                             String rst = parsedJobData[i].datetime.substring(11, 19);
                                             Date returnedDate;

@@ -19,6 +19,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -75,19 +77,43 @@ final class BackendStandIn implements AutoCloseable {
 
     /** A backend on the configured port whose every answer is the given malformed body. */
     static AutoCloseable broken(String body) throws Exception {
+        return serve(query -> body);
+    }
+
+    /** A backend on the configured port with no jobs, whose answer for today comes 2 s after the others. */
+    static AutoCloseable todayAnsweredLast() throws Exception {
+        return serve(query -> {
+            if (query.contains("Date=" + date(0))) Thread.sleep(2000);
+            return "[]";
+        });
+    }
+
+    private interface Answer {
+        String body(String query) throws InterruptedException;
+    }
+
+    private static AutoCloseable serve(Answer answer) throws Exception {
         String config = Files.readString(new File("src/main/res/raw/amplifyconfiguration.json").toPath());
         Matcher endpoint = Pattern.compile("\"endpoint\": \"http://([^:]+):(\\d+)").matcher(config);
         if (!endpoint.find()) throw new IllegalStateException("no endpoint");
         HttpServer server = HttpServer.create(
                 new InetSocketAddress(endpoint.group(1), Integer.parseInt(endpoint.group(2))), 0);
         server.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
+            try {
+                byte[] bytes = answer.body(String.valueOf(exchange.getRequestURI().getQuery())).getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+            } catch (InterruptedException ignored) {
+            }
             exchange.close();
         });
+        ExecutorService answering = Executors.newCachedThreadPool();
+        server.setExecutor(answering);
         server.start();
-        return () -> server.stop(0);
+        return () -> {
+            server.stop(0);
+            answering.shutdownNow();
+        };
     }
 
     String data() {

@@ -194,4 +194,16 @@ public class JobScreenTest {
             await(() -> "No Job".equals(text(activity, R.id.todayJobNameValue)));
         }
     }
+
+    @Test
+    public void todaysJobShowsWhenItsAnswerComesAfterTheNextDays() throws Exception {
+        MainActivity activity;
+        try (BackendStandIn backend = BackendStandIn.withJobs()) {
+            activity = launchOnTodaysJob().get();
+        }
+        try (AutoCloseable slow = BackendStandIn.todayAnsweredLast()) {
+            shadowOf(activity).clickMenuItem(R.id.action_refresh);
+            await(() -> "No Job".equals(text(activity, R.id.todayJobNameValue)));
+        }
+    }
 }

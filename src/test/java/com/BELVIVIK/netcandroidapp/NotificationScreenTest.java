@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /** J8: the Notifications button, the stored list and DBHelper. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,9 @@ public class NotificationScreenTest {
 
     @Test
     public void notificationsButtonListsTheUsersNotificationsNewestFirst() throws Exception {
+        // The backend's times are UTC; the screen shows them in the device's zone.
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try (BackendStandIn backend = BackendStandIn.withJobs()) {
             ActivityController<NotificationDisplayActivity> controller = openFromTheJobScreen();
             NotificationDisplayActivity screen = controller.get();
@@ -62,9 +66,9 @@ public class NotificationScreenTest {
                     "GET /notificationdbaccess?Audience=" + BackendStandIn.EMAIL + " Authorization=id-")));
             TableLayout table = screen.findViewById(R.id.NotificationsTable);
             assertEquals(7, table.getChildCount());
-            assertEquals("Site moved | 03-04-2026 | 04:45 PM", row(table, 1));
-            assertEquals("Safety meeting | 03-03-2026 | 07:00 AM", row(table, 2));
-            assertEquals("Bring cones | 03-02-2026 | 08:15 AM", row(table, 3));
+            assertEquals("Site moved | 03-04-2026 | 11:45 AM", row(table, 1));
+            assertEquals("Safety meeting | 03-03-2026 | 02:00 AM", row(table, 2));
+            assertEquals("Bring cones | 03-02-2026 | 03:15 AM", row(table, 3));
 
             long before = fetches(backend);
             controller.pause().resume();
@@ -86,6 +90,8 @@ public class NotificationScreenTest {
             NotificationDisplayActivity next = openFromTheJobScreen().get();
             await(() -> "Notifications (3)".equals(title(next)));
             assertSame(shownRow, table.getChildAt(1));
+        } finally {
+            TimeZone.setDefault(deviceZone);
         }
     }
 
