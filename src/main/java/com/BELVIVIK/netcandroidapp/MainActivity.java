@@ -155,13 +155,13 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             b.setText(R.string.title_tomorrow);
 
         // Enable communication between view elements.
-        NotificationCenter.defaultCenter().addFucntionForNotification("GetJobData", getJobDataFunction);
+        NotificationCenter.defaultCenter().addFunctionForNotification("GetJobData", getJobDataFunction);
         // The string keys must match the postNotification calls, e.g. "CheckSignInStatus" below
         // and "GetJobData" from the refresh menu item.
-        NotificationCenter.defaultCenter().addFucntionForNotification("ProcessJobData", updateJobDataFunction);
-        NotificationCenter.defaultCenter().addFucntionForNotification("RequestSignIn", signInUserFunction);
-        NotificationCenter.defaultCenter().addFucntionForNotification("CheckSignInStatus", checkSignedInStatusFunction);
-        NotificationCenter.defaultCenter().addFucntionForNotification("SetMapLocation", setMapLocationFunction);
+        NotificationCenter.defaultCenter().addFunctionForNotification("ProcessJobData", updateJobDataFunction);
+        NotificationCenter.defaultCenter().addFunctionForNotification("RequestSignIn", signInUserFunction);
+        NotificationCenter.defaultCenter().addFunctionForNotification("CheckSignInStatus", checkSignedInStatusFunction);
+        NotificationCenter.defaultCenter().addFunctionForNotification("SetMapLocation", setMapLocationFunction);
 
         // Listen for authentication events.
         authEvents = Amplify.Hub.subscribe(HubChannel.AUTH,

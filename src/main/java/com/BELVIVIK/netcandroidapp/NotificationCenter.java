@@ -18,7 +18,7 @@ public class NotificationCenter {
         return defaultCenter;
     }
 
-    public void addFucntionForNotification(String name, Runnable function) {
+    public void addFunctionForNotification(String name, Runnable function) {
         functions.computeIfAbsent(name, key -> new CopyOnWriteArrayList<>()).add(function);
     }
 

@@ -39,7 +39,7 @@ public class NotificationDisplayActivity extends AppCompatActivity {
 
         // The table reloads whenever "UpdateNotificationData" is posted. startLoadData moves to
         // the UI thread itself, so the poster's thread does not matter.
-        NotificationCenter.defaultCenter().addFucntionForNotification("UpdateNotificationData", loadDataFunction);
+        NotificationCenter.defaultCenter().addFunctionForNotification("UpdateNotificationData", loadDataFunction);
 
         mTableLayout = findViewById(R.id.NotificationsTable);
         mTableLayout.setStretchAllColumns(true);
