@@ -431,7 +431,7 @@ public class AWSService {
                                         // literal null; nothing is stored then.
                                         parsedJobData = gson.fromJson(res, NotificationData[].class);
 
-                                        for (int i=0; parsedJobData != null && i< (long)Arrays.stream(parsedJobData).count();i++) {
+                                        for (int i=0; parsedJobData != null && i< Arrays.stream(parsedJobData).count();i++) {
                                             // datetime is expected to hold the date in characters
                                             // 0 to 9 and the time in characters 11 to 18, with any
                                             // separator at index 10. For example,

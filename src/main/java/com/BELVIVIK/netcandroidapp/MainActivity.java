@@ -122,8 +122,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         // Initialize the AWS service.
         AWSService.sharedInstance.initAWSService(getApplicationContext());
 
-        com.BELVIVIK.netcandroidapp.databinding.ActivityMainBinding binding;
-        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        ActivityMainBinding binding = ActivityMainBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
         switchToNotificationActivityButton = findViewById(R.id.NotificationButton);

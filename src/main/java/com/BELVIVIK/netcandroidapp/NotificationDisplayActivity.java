@@ -129,8 +129,6 @@ public class NotificationDisplayActivity extends AppCompatActivity {
             if (i > -1)
                 currentJob = notifications.get(i) ;       // arrayList is zero based
             else {
-                TextView dummy = new TextView(this);
-                dummy.setText("");
                 currentJob = null;
             }
 
