@@ -133,15 +133,14 @@ public class AWSService {
 
             // get tomorrows date
             cal.add(Calendar.DAY_OF_MONTH,1);
-            // 1 is sunday 7 is sat
             int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-            // Today Friday gives Saturday (7), and adding 2 gives Monday; today Saturday gives
-            // Sunday (1), and adding 1 gives Monday. So the second request always asks for a
+            // Today Friday gives Saturday, and adding 2 gives Monday; today Saturday gives
+            // Sunday, and adding 1 gives Monday. So the second request always asks for a
             // weekday: Friday, Saturday and Sunday all ask for Monday.
-            if (dayOfWeek == 7) {  //if sat get monday
+            if (dayOfWeek == Calendar.SATURDAY) {  //if sat get monday
                 cal.add(Calendar.DAY_OF_MONTH,2);
             }
-            else if (dayOfWeek == 1) {  //if sun still get monday
+            else if (dayOfWeek == Calendar.SUNDAY) {  //if sun still get monday
                 cal.add(Calendar.DAY_OF_MONTH,1);
             }
             Date tomorrow = cal.getTime();

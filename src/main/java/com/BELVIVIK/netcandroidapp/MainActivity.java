@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             String addr = address + " " + city + " " + state;
 
             // Below is the version with function updated for API 33
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // This overload delivers results through the listener instead of blocking;
                 // maxResults 1 keeps only the best match.
                 gc.getFromLocationName(addr, 1, addresses -> {
@@ -386,7 +386,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     public void GetMapLocation(String company, String address, String city, String state) {
         // Picks the lookup the running API level provides. The pre-33 path blocks the calling
         // thread until the lookup finishes.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             GetMapLocation_33(company, address, city, state); // API 33+
         else
             GetMapLocation_Pre33(company, address, city, state); // Pre API 33
