@@ -424,21 +424,21 @@ public class AWSService {
 
                                     byte[] responseData = (response.getData().getRawBytes());
                                     String res = new String(responseData, StandardCharsets.UTF_8);
-                                    NotificationData[] parsedJobData;
+                                    NotificationData[] parsedNotificationData;
                                     try {
                                         // fromJson returns null for an empty body or the JSON
                                         // literal null; nothing is stored then.
-                                        parsedJobData = gson.fromJson(res, NotificationData[].class);
+                                        parsedNotificationData = gson.fromJson(res, NotificationData[].class);
 
-                                        for (int i=0; parsedJobData != null && i< Arrays.stream(parsedJobData).count();i++) {
+                                        for (int i=0; parsedNotificationData != null && i< Arrays.stream(parsedNotificationData).count();i++) {
                                             // datetime is expected to hold the date in characters
                                             // 0 to 9 and the time in characters 11 to 18, with any
                                             // separator at index 10. For example,
                                             // "2000-01-01T08:30:00Z" becomes "2000-01-01
                                             // 08:30:00", read as UTC. Strings shorter than 19
                                             // characters throw here.
-                                            String rsd = parsedJobData[i].datetime.substring(0, 10);
-                                            String rst = parsedJobData[i].datetime.substring(11, 19);
+                                            String rsd = parsedNotificationData[i].datetime.substring(0, 10);
+                                            String rst = parsedNotificationData[i].datetime.substring(11, 19);
                                             Date returnedDate;
 
                                             try {
@@ -450,7 +450,7 @@ public class AWSService {
                                                 Log.e("NETCAndroidApp", "GetNotificationData parse Date,Time failed.", e);
                                             }
 
-                                            dbHelper.insertNotification(parsedJobData[i].notification, returnedDate);
+                                            dbHelper.insertNotification(parsedNotificationData[i].notification, returnedDate);
 
                                         }
                                     } catch (IllegalStateException | JsonSyntaxException exception) {

@@ -123,13 +123,13 @@ public class NotificationDisplayActivity extends AppCompatActivity {
         // row -1 is the header row
         for (int i = -1; i < notificationRowCount; i++) {
 
-            // currentJob is null only for the header, and every use of it sits behind i > -1 or
-            // the header's else branch.
-            NotificationData currentJob;
+            // currentNotification is null only for the header, and every use of it sits behind
+            // i > -1 or the header's else branch.
+            NotificationData currentNotification;
             if (i > -1)
-                currentJob = notifications.get(i) ;       // arrayList is zero based
+                currentNotification = notifications.get(i) ;       // arrayList is zero based
             else {
-                currentJob = null;
+                currentNotification = null;
             }
 
             TextView tvColumn1 = new TextView(this);
@@ -148,7 +148,7 @@ public class NotificationDisplayActivity extends AppCompatActivity {
 
                 tvColumn1.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 tvColumn1.setTextColor(Color.parseColor("#000000"));
-                tvColumn1.setText(currentJob.notification);
+                tvColumn1.setText(currentNotification.notification);
                 tvColumn1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeTitle);
             }
 
@@ -178,7 +178,7 @@ public class NotificationDisplayActivity extends AppCompatActivity {
                 topTextView.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 topTextView.setTextColor(Color.parseColor("#000000"));
                 topTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeTitle);
-                topTextView.setText(currentJob.Date);
+                topTextView.setText(currentNotification.Date);
             }
             llColumn2.addView(topTextView);
 
@@ -193,7 +193,7 @@ public class NotificationDisplayActivity extends AppCompatActivity {
                 bottomTextView.setPadding(5, 1,0, 5);
                 bottomTextView.setTextColor(Color.parseColor("#000000"));
                 bottomTextView.setBackgroundColor(Color.parseColor("#f8f8f8"));
-                bottomTextView.setText(currentJob.Time);
+                bottomTextView.setText(currentNotification.Time);
                 llColumn2.addView(bottomTextView);
             }
 
