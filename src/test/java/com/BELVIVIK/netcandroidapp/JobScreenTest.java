@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** The job screen as the launcher opens it, against the backend stand-in (J2-J4, J6 Refresh). */
+/** The job screen as the launcher opens it, against the backend stand-in: jobs, days, acknowledge, Refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class JobScreenTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** J1 start, J5 Call Office, J6 menu and About, J7 map, J10 the view-binding classes. */
+/** Start, Call Office, the menu and About, the map, the view-binding classes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

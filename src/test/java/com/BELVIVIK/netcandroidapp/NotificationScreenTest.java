@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
-/** J8: the Notifications button, the stored list and DBHelper. */
+/** The Notifications button, the stored list and DBHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationScreenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J9: the messaging service as Android's push delivery starts it. */
+/** The messaging service as Android's push delivery starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

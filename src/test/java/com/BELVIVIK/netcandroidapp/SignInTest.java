@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the launcher asks for sign-in at once; Sign out signs out and sign-in is asked for again. */
+/** The launcher asks for sign-in at once; Sign out signs out and sign-in is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
